@@ -40,7 +40,9 @@ public class FunctionExecutor {
             for (Object object : context)
                 if (values[i] == null && types[i].isInstance(object))
                     values[i] = object;
-            if (values[i] == null && (used >= args.size() || (values[i] = parser.parse(types[i], args.get(used++))) == null))
+            if (values[i] == null && used < args.size())
+                values[i] = parser.parse(types[i], args.get(used++));
+            if (values[i] == null)
                 return false;
         }
         if (used != args.size())
