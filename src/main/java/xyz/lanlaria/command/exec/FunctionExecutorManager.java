@@ -27,12 +27,10 @@ public class FunctionExecutorManager {
     }
 
     private void load(@NonNull Command command){
-        int i = 0;
         for (Method function : command.getClass().getDeclaredMethods()) {
             Executor annotation = function.getDeclaredAnnotation(Executor.class);
             if (annotation == null || !"run".equals(function.getName())) continue;
             functions.add(new FunctionExecutor(this, annotation, function));
-            i++;
         }
     }
 
